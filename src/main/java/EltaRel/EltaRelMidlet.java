@@ -106,7 +106,7 @@ public class EltaRelMidlet extends MIDlet implements CommandListener{
         if(c==backCommandTable){
 	        uvod();}
         
-        if(c==nextACommand && numberOfRounds.getString() !=null && intro.getString() !=null && breathHold.getString() !=null && initialRestTime.getString() !=null && decreaseRestTimeBy.getString() !=null){
+        if(c==nextACommand && numberOfRounds.getString().length()>0 && intro.getString().length()>0 && breathHold.getString().length()>0 && initialRestTime.getString().length()>0 && decreaseRestTimeBy.getString().length()>0){
 	        norA=Integer.parseInt(numberOfRounds.getString());
 	        iA=Integer.parseInt(intro.getString());
 	        bhA=Integer.parseInt(breathHold.getString());
@@ -124,7 +124,7 @@ public class EltaRelMidlet extends MIDlet implements CommandListener{
 		        sound.prepareSound();}
 		    }
         
-        if(c==nextBCommand && numberOfRounds.getString() !=null && intro.getString() !=null && maximumBreathHold.getString() !=null && increaseHoldTimeBy.getString() !=null && restPeriod.getString() !=null){
+        if(c==nextBCommand && numberOfRounds.getString().length()>0 && intro.getString().length()>0 && maximumBreathHold.getString().length()>0 && increaseHoldTimeBy.getString().length()>0 && restPeriod.getString().length()>0){
 	        norB=Integer.parseInt(numberOfRounds.getString());
 	        iB=Integer.parseInt(intro.getString());
 	        mbhB=Integer.parseInt(maximumBreathHold.getString());
