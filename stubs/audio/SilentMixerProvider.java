@@ -48,9 +48,7 @@ public class SilentMixerProvider extends MixerProvider {
 			case "getMaxLines":
 				return AudioSystem.NOT_SPECIFIED;
 			case "getLine":
-				ClipHandler clip = new ClipHandler((Line.Info) args[0]);
-				clip.clip = proxy(Clip.class, clip);
-				return clip.clip;
+				return proxy(Clip.class, new ClipHandler((Line.Info) args[0]));
 			}
 			return fallback(this, m, args);
 		}
@@ -59,7 +57,6 @@ public class SilentMixerProvider extends MixerProvider {
 	static class ClipHandler implements InvocationHandler {
 		final Line.Info info;
 		final List<LineListener> listeners = new CopyOnWriteArrayList<LineListener>();
-		Clip clip;
 		boolean open;
 		long frames, millis;
 
@@ -96,7 +93,7 @@ public class SilentMixerProvider extends MixerProvider {
 								return;
 							}
 							for (LineListener l : listeners) {
-								l.update(new LineEvent(clip, LineEvent.Type.STOP, frames));
+								l.update(new LineEvent((Clip) proxy, LineEvent.Type.STOP, frames));
 							}
 						}
 					};

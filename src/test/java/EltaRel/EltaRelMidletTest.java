@@ -38,12 +38,11 @@ public class EltaRelMidletTest {
 	}
 
 	/** Fills the shown form's fields in order and presses Next. */
-	Displayable next(Displayable form, Command next, String... values) {
+	void next(Displayable form, Command next, String... values) {
 		for (int i = 0; i < values.length; i++) {
 			((TextField) ((Form) form).get(i)).setString(values[i]);
 		}
 		midlet.commandAction(next, form);
-		return form;
 	}
 
 	void staysUp(Displayable form) {
