@@ -160,6 +160,7 @@ public class EltaRelMidlet extends MIDlet implements CommandListener{
 	        }
         if(c==stopCommand){
 	        myTimerTask.cancel();
+	        timer.cancel();
 	        if(izbor=="A"){tableA();}else{tableB();}}
 	        
 	    if(c==backEnd){if(izbor=="A"){tableA();}else{tableB();}}
@@ -500,9 +501,10 @@ public class EltaRelMidlet extends MIDlet implements CommandListener{
 								}
 						};
 					thread.start();
-					// Only the task is cancelled; the form stays with backEnd to return to the
-					// parameter form.
+					// The task and its timer are cancelled; the form stays with backEnd to return to
+					// the parameter form.
 					midlet.myTimerTask.cancel();
+					midlet.timer.cancel();
        				}
 				else{
 		  			int remaining = midlet.plan[row][round]-tick;

@@ -78,9 +78,9 @@ public class Sound {
 	   //Noise starten
 		
 	   try {	   
-			// pFive is null if prepareSound was not called or stopped early, and
-			// NullPointerException is not caught here.
-			pFive.start();	
+			// pFive is null if prepareSound was not called or stopped early; the cue is then
+			// skipped.
+			if(pFive!=null){pFive.start();}	
    }  catch (MediaException me) {
       System.out.println(me.toString());
    	        
@@ -93,7 +93,7 @@ public class Sound {
 		//Noise starten
 			
 		   try {	   
-				pEnd.start();	
+				if(pEnd!=null){pEnd.start();}	
 	   }  catch (MediaException me) {
 	      System.out.println(me.toString());
 	   	        
@@ -106,7 +106,7 @@ public class Sound {
 		//Noise starten
 			
 		   try {	   
-				pFifteen.start();	
+				if(pFifteen!=null){pFifteen.start();}	
 				
 	   }  catch (MediaException me) {
 	      System.out.println(me.toString());
@@ -120,7 +120,7 @@ public class Sound {
 		//Noise starten
 			
 		   try {	   
-				pFinish.start();	
+				if(pFinish!=null){pFinish.start();}	
 	   }  catch (MediaException me) {
 	      System.out.println(me.toString());
 	   	        
@@ -133,7 +133,7 @@ public class Sound {
 		//Noise starten
 			
 		   try {	   
-				pHold.start();	
+				if(pHold!=null){pHold.start();}	
 	   }  catch (MediaException me) {
 	      System.out.println(me.toString());
 	   	        
@@ -146,7 +146,7 @@ public class Sound {
 		//Noise starten
 			
 		   try {	   
-				pTen.start();	
+				if(pTen!=null){pTen.start();}	
 	   }  catch (MediaException me) {
 	      System.out.println(me.toString());
 	   	        
